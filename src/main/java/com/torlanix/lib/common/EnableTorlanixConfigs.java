@@ -1,0 +1,18 @@
+package com.torlanix.lib.common;
+
+import org.springframework.boot.SpringBootConfiguration;
+import org.springframework.context.annotation.ComponentScan;
+import org.springframework.web.servlet.config.annotation.EnableWebMvc;
+
+import springfox.documentation.swagger2.annotations.EnableSwagger2;
+
+/**
+ * Meta-annotation that turns on Spring MVC and Swagger 2 and scans every component under the base
+ * package.
+ */
+@SpringBootConfiguration
+@EnableWebMvc
+@EnableSwagger2
+@ComponentScan(basePackages = { Constants.BASE_PACKAGE })
+public @interface EnableTorlanixConfigs {
+}
