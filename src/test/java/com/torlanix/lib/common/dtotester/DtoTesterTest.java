@@ -1,0 +1,44 @@
+package com.torlanix.lib.common.dtotester;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.torlanix.lib.common.dto.Location;
+
+import org.junit.Test;
+
+public class DtoTesterTest {
+
+    @Test
+    public void locationSurvivesTheRoundTrip() {
+        assertTrue(DtoTester.testGivenClass(Location.class));
+    }
+
+    @Test
+    public void valueLostInJsonFailsTheRoundTrip() {
+        assertFalse(DtoTester.testGivenClass(Lossy.class));
+    }
+
+    public static class Lossy {
+        private String kept;
+        @JsonIgnore
+        private String lost;
+
+        public String getKept() {
+            return kept;
+        }
+
+        public void setKept(String kept) {
+            this.kept = kept;
+        }
+
+        public String getLost() {
+            return lost;
+        }
+
+        public void setLost(String lost) {
+            this.lost = lost;
+        }
+    }
+}
