@@ -48,11 +48,12 @@ public class DtoTester {
 			try {
 				Object objectOneValue = getter.invoke(objectOne);
 				Object objectTwoValue = getter.invoke(objectTwo);
-				// Non-simple values are compared by recursion, but that result is dropped, so only
-				// simple-typed getters at this level can make the check fail. A null simple value
-				// on the first object throws and ends as false.
+				// Non-simple values are compared by recursion, and a mismatch there fails the check
+				// too. A null simple value on the first object throws and ends as false.
 				if (!isReturnTypeIsPrimitiveType(returnType) || objectOneValue.equals(objectTwoValue)) {
-					doesObjectFieldsMatchEachOther(objectOneValue, objectTwoValue);
+					if (!doesObjectFieldsMatchEachOther(objectOneValue, objectTwoValue)) {
+						return false;
+					}
 				} else {
 					return false;
 				}

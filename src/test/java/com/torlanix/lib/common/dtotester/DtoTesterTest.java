@@ -20,6 +20,23 @@ public class DtoTesterTest {
         assertFalse(DtoTester.testGivenClass(Lossy.class));
     }
 
+    @Test
+    public void valueLostInANestedObjectFailsTheRoundTrip() {
+        assertFalse(DtoTester.testGivenClass(HoldsLossy.class));
+    }
+
+    public static class HoldsLossy {
+        private Lossy inner;
+
+        public Lossy getInner() {
+            return inner;
+        }
+
+        public void setInner(Lossy inner) {
+            this.inner = inner;
+        }
+    }
+
     public static class Lossy {
         private String kept;
         @JsonIgnore
