@@ -5,7 +5,7 @@ import org.joda.time.Instant;
 public class LogFormatter {
 
     public static final String ACTION = " #action";
-    public static final String EXECUTION_DURATION = "#executionDuration";
+    public static final String EXECUTION_DURATION = " #executionDuration";
     public static final String STEP = " #step";
     public static final String TEST_ID = " #testId";
     public static final String AGENT_ID = " #agentId";
@@ -13,12 +13,11 @@ public class LogFormatter {
     public static final String TENANT_ID = " #tenantId";
     public static final String RESPONSE_BODY = " #responseBody";
     public static final String REQUEST_BODY = " #requestBody";
-    public static final String END_POINT = "#endPoint";
+    public static final String END_POINT = " #endPoint";
 
     /**
      * A tag that already holds "#" is used verbatim, which lets the constants carry their own
-     * spacing; EXECUTION_DURATION and END_POINT have no leading space, so they join the previous
-     * tag directly.
+     * spacing.
      */
     public static String logTag(String tag, String value) {
         return  tag.contains("#") ?
@@ -75,7 +74,7 @@ public class LogFormatter {
 
     /**
      * Duration in milliseconds since a value from startTimeMeasure, such as start 1000, now 1250
-     * giving "#executionDuration:250".
+     * giving " #executionDuration:250".
      */
     public static String logTime(String action, long startTime) {
         long totalTime = Instant.now().getMillis() - startTime;

@@ -15,6 +15,6 @@ public class LogBuilderTest {
                 .tag("id", "5")
                 .endPoint("/items")
                 .build();
-        assertEquals(" #action:login #step:check #tenantId:t1 #eventProcess:String #id:5#endPoint:/items", log);
+        assertEquals(" #action:login #step:check #tenantId:t1 #eventProcess:String #id:5 #endPoint:/items", log);
     }
 }
