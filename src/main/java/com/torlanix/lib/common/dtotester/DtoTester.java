@@ -49,9 +49,10 @@ public class DtoTester {
 				Object objectOneValue = getter.invoke(objectOne);
 				Object objectTwoValue = getter.invoke(objectTwo);
 				// Non-simple values are compared by recursion, and a mismatch there fails the check
-				// too. A null simple value on the first object throws and ends as false.
+				// too; a null one matches only null. A null simple value on the first object throws
+				// and ends as false.
 				if (!isReturnTypeIsPrimitiveType(returnType) || objectOneValue.equals(objectTwoValue)) {
-					if (!doesObjectFieldsMatchEachOther(objectOneValue, objectTwoValue)) {
+					if (objectOneValue == null ? objectTwoValue != null : !doesObjectFieldsMatchEachOther(objectOneValue, objectTwoValue)) {
 						return false;
 					}
 				} else {

@@ -53,6 +53,10 @@ public class ObjectCreator {
 			return 15.4D;
 		else if (parameter.equals(byte.class))
 			return (byte) 8;
+		else if (parameter.equals(short.class))
+			return (short) 4;
+		else if (parameter.equals(boolean.class))
+			return true;
 		else if (parameter.equals(char.class))
 			return 'c';
 		else if (parameter.equals(BigDecimal.class))

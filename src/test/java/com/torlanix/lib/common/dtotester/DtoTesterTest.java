@@ -16,6 +16,11 @@ public class DtoTesterTest {
     }
 
     @Test
+    public void booleanAndShortPropertiesAreFilledAndSurviveTheRoundTrip() {
+        assertTrue(DtoTester.testGivenClass(Flags.class));
+    }
+
+    @Test
     public void valueLostInJsonFailsTheRoundTrip() {
         assertFalse(DtoTester.testGivenClass(Lossy.class));
     }
@@ -34,6 +39,27 @@ public class DtoTesterTest {
 
         public void setInner(Lossy inner) {
             this.inner = inner;
+        }
+    }
+
+    public static class Flags {
+        private boolean active;
+        private short count;
+
+        public boolean getActive() {
+            return active;
+        }
+
+        public void setActive(boolean active) {
+            this.active = active;
+        }
+
+        public short getCount() {
+            return count;
+        }
+
+        public void setCount(short count) {
+            this.count = count;
         }
     }
 
