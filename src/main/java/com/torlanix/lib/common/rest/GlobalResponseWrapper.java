@@ -3,6 +3,7 @@ package com.torlanix.lib.common.rest;
 import org.springframework.core.MethodParameter;
 import org.springframework.http.MediaType;
 import org.springframework.http.converter.HttpMessageConverter;
+import org.springframework.http.converter.StringHttpMessageConverter;
 import org.springframework.http.server.ServerHttpRequest;
 import org.springframework.http.server.ServerHttpResponse;
 import org.springframework.web.bind.annotation.RestControllerAdvice;
@@ -13,10 +14,13 @@ public class GlobalResponseWrapper implements ResponseBodyAdvice<Object> {
 
     @Override
     public boolean supports(MethodParameter methodParameter, Class<? extends HttpMessageConverter<?>> converterType) {
-        boolean wrap = methodParameter.getMethodAnnotation(NoWrap.class) == null;
+        boolean wrap = methodParameter.getMethodAnnotation(NoWrap.class) == null
+                && !methodParameter.getDeclaringClass().isAnnotationPresent(NoWrap.class);
         // Only controllers whose class name starts with "com.torlanix" are wrapped. Controllers from
-        // other packages return their bodies unchanged.
-        return methodParameter.getDeclaringClass().getCanonicalName().startsWith("com.torlanix") && wrap;
+        // other packages return their bodies unchanged, and so do String bodies, whose converter
+        // can write only a String.
+        return methodParameter.getDeclaringClass().getCanonicalName().startsWith("com.torlanix") && wrap
+                && !StringHttpMessageConverter.class.isAssignableFrom(converterType);
     }
 
     @Override
@@ -27,7 +31,7 @@ public class GlobalResponseWrapper implements ResponseBodyAdvice<Object> {
                                   ServerHttpRequest serverHttpRequest,
                                   ServerHttpResponse serverHttpResponse) {
 
-        // Every body, including null, becomes the success part of the RestEntity.
+        // Every body that reaches here, including null, becomes the success part of the RestEntity.
         RestEntity<Object> entity = new RestEntity<>();
         entity.setSuccess(body);
         return entity;

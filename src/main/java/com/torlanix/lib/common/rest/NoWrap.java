@@ -5,7 +5,8 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-// Put on a handler method to keep its response from being wrapped inside a RestEntity.
+// Put on a handler method, or on a controller class for all its methods, to keep the response
+// from being wrapped inside a RestEntity.
 @Target({ElementType.TYPE, ElementType.METHOD})
 @Retention(RetentionPolicy.RUNTIME)
 public @interface NoWrap {

@@ -74,6 +74,17 @@ public class ReadableHttpServletResponse extends HttpServletResponseWrapper {
             servletOutputStream.write(b);
             outputStream.write(b);
         }
+
+        @Override
+        public void flush() throws IOException {
+            servletOutputStream.flush();
+        }
+
+        @Override
+        public void close() throws IOException {
+            // As in the Tomcat wrapper, the capture buffer stays readable for getReader.
+            servletOutputStream.close();
+        }
     }
 
     static class CoyoteOutputStreamWrapper extends CoyoteOutputStream {

@@ -12,6 +12,7 @@ import java.util.List;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import org.springframework.http.HttpHeaders;
 import org.springframework.stereotype.Component;
 import org.springframework.web.servlet.HandlerInterceptor;
 import org.springframework.web.servlet.ModelAndView;
@@ -73,10 +74,14 @@ public class RestLogging implements HandlerInterceptor {
         Enumeration<String> headerNames = request.getHeaderNames();
         while (headerNames.hasMoreElements()) {
             String headerName = headerNames.nextElement();
+            // Authorization and cookie values are masked, as in the client-side interceptor.
+            boolean credential = HttpHeaders.AUTHORIZATION.equalsIgnoreCase(headerName) || HttpHeaders.COOKIE.equalsIgnoreCase(headerName);
             logger.debug("[%s] -> Header | %s: %s",
-                    new Object[]{tag, headerName, request.getHeader(headerName)});
+                    new Object[]{tag, headerName, credential ? "******" : request.getHeader(headerName)});
         }
-        if (request.getReader() != null) {
+        // The body is logged only when RestTransactionFilter made it rereadable, so logging never
+        // uses up the stream, as on an error dispatch that the filter skips.
+        if (request instanceof RestTransactionFilter.RereadableHttpServletRequest) {
             request.getReader().lines().forEach(line -> logger.debug("[%s] -> Body   | %s ", new Object[]{tag, line}));
         }
     }

@@ -1,6 +1,7 @@
 package com.torlanix.lib.common.testapp;
 
 import static org.hamcrest.Matchers.containsString;
+import static org.hamcrest.Matchers.not;
 import static org.hamcrest.Matchers.startsWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThat;
@@ -86,12 +87,15 @@ public class ServiceJobsTest {
     }
 
     @Test
-    public void infoAnswersTheAppInfoUnwrapped() {
+    public void infoAndPlainStringBodiesAreAnsweredUnwrapped() {
         assertEquals("{\"appInfo\":{\"name\":\"test-app\",\"version\":\"1.0\"}}", rest.getForObject(baseUrl + "/info", String.class));
+        ResponseEntity<String> text = rest.getForEntity(baseUrl + "/test/text", String.class);
+        assertEquals(200, text.getStatusCodeValue());
+        assertEquals("plain text", text.getBody());
     }
 
     @Test
-    public void validBodyReachesTheControllerWholeAndComesBackWrappedAndLogged() {
+    public void validBodyReachesTheControllerWholeAndComesBackWrappedAndLoggedWithoutCredentials() {
         String body = "{\"name\":\"n\",\"url\":\"u\"}";
         ResponseEntity<String> response = post(body, "en");
 
@@ -100,6 +104,9 @@ public class ServiceJobsTest {
         String log = output.toString();
         assertThat(log, containsString("[test-app /test/things] -> ###### | POST /test/things"));
         assertThat(log, containsString("[test-app /test/things] -> Header | content-type: application/json"));
+        assertThat(log, containsString("[test-app /test/things] -> Header | authorization: ******"));
+        assertThat(log, containsString("[test-app /test/things] -> Header | cookie: ******"));
+        assertThat(log, not(containsString("secret")));
         assertThat(log, containsString("[test-app /test/things] -> Body   | " + body));
         assertThat(log, containsString("[test-app /test/things] <- Status | 200"));
         assertThat(log, containsString("[test-app /test/things] <- Body   | {\"success\":" + body + "}"));
@@ -112,6 +119,7 @@ public class ServiceJobsTest {
         assertError("unauthorized", 401, "{\"errors\":[\"Unauthorized request.\"]}");
         assertError("timeout", 403, "{\"errors\":[\"Session timeout.\"]}");
         assertError("other", 500, "{\"errors\":[\"unexpected\"]}");
+        assertEquals(404, rest.getForEntity(baseUrl + "/test/nothing", String.class).getStatusCodeValue());
     }
 
     @Test
@@ -154,6 +162,8 @@ public class ServiceJobsTest {
         HttpHeaders headers = new HttpHeaders();
         headers.setContentType(MediaType.APPLICATION_JSON);
         headers.set(HttpHeaders.ACCEPT_LANGUAGE, language);
+        headers.set(HttpHeaders.AUTHORIZATION, "Bearer secret-token");
+        headers.set(HttpHeaders.COOKIE, "JSESSIONID=secret-session");
         return rest.postForEntity(baseUrl + "/test/things", new HttpEntity<>(body, headers), String.class);
     }
 

@@ -25,6 +25,11 @@ public class TestController {
         return thing;
     }
 
+    @RequestMapping(value = "/text", method = RequestMethod.GET)
+    public String text() {
+        return "plain text";
+    }
+
     @RequestMapping(value = "/fail/{kind}", method = RequestMethod.GET)
     public Thing fail(@PathVariable String kind) {
         switch (kind) {
