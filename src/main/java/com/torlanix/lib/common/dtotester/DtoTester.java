@@ -26,7 +26,7 @@ public class DtoTester {
 			T objectOne = ObjectCreator.fillObjectWithRandomProperties(classToTest, defaultValueSetter);
 			ObjectMapper mapper = new ObjectMapper();
 			String json = mapper.writeValueAsString(objectOne);
-			T objectTwo = (T) mapper.readValue(json, classToTest);
+			T objectTwo = mapper.readValue(json, classToTest);
 
 			return doesObjectFieldsMatchEachOther(objectOne, objectTwo);
 		} catch (Exception ex) {

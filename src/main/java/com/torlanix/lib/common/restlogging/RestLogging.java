@@ -37,7 +37,7 @@ public class RestLogging implements HandlerInterceptor {
     private String app;
 
     public void setInfo(Info info) {
-        app = (String) info.getAppInfo().get("name");
+        app = info.getAppInfo().get("name");
         // A missing name becomes this hint text, which then appears in every log tag.
         app = app == null ? "property 'appInfo.name=@project.artifactId@' unset" : app;
     }
