@@ -1,5 +1,7 @@
 package com.torlanix.lib.common.rest;
 
+import com.torlanix.lib.common.Constants;
+
 import org.springframework.core.MethodParameter;
 import org.springframework.http.MediaType;
 import org.springframework.http.converter.HttpMessageConverter;
@@ -16,10 +18,10 @@ public class GlobalResponseWrapper implements ResponseBodyAdvice<Object> {
     public boolean supports(MethodParameter methodParameter, Class<? extends HttpMessageConverter<?>> converterType) {
         boolean wrap = methodParameter.getMethodAnnotation(NoWrap.class) == null
                 && !methodParameter.getDeclaringClass().isAnnotationPresent(NoWrap.class);
-        // Only controllers whose class name starts with "com.torlanix" are wrapped. Controllers from
-        // other packages return their bodies unchanged, and so do String bodies, whose converter
-        // can write only a String.
-        return methodParameter.getDeclaringClass().getCanonicalName().startsWith("com.torlanix") && wrap
+        // Only controllers whose class name starts with the base package are wrapped. Controllers
+        // from other packages return their bodies unchanged, and so do String bodies, whose
+        // converter can write only a String.
+        return methodParameter.getDeclaringClass().getCanonicalName().startsWith(Constants.BASE_PACKAGE) && wrap
                 && !StringHttpMessageConverter.class.isAssignableFrom(converterType);
     }
 
